@@ -55,8 +55,8 @@ public class MallParentOrderApiImpl implements MallParentOrderApi {
 
     @Override
     public int changeStatus(String status, String parentOrderId) {
-        // Status comes first and the parent order id second, matching the service. The int result
+        // The parent order id goes first and the status second, matching the service. The int result
         // is passed back unchanged.
-        return mallParentOrderService.changeStatus(status, parentOrderId);
+        return mallParentOrderService.changeStatus(parentOrderId, status);
     }
 }

@@ -58,8 +58,6 @@ public class MallTempOrderApiImpl implements MallTempOrderApi {
      */
     @Override
     public BaseResponse updateTempOrder(String addressId, String memberId, String errorInfo) {
-        // The interface takes addressId, memberId, errorInfo, but the service takes errorInfo
-        // first. Keep this reordering if either signature changes.
-        return mallOrderService.updateTempOrder(errorInfo, addressId, memberId);
+        return mallOrderService.updateTempOrder(addressId, memberId, errorInfo);
     }
 }

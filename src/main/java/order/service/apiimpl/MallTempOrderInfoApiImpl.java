@@ -36,7 +36,7 @@ public class MallTempOrderInfoApiImpl implements MallTempOrderInfoApi {
 
     @Override
     public void deleteTempOrderInfo(MallTempOrderInfoDto mallTempOrderInfo) {
-        // Only the id of the DTO is used. A null DTO throws NullPointerException here.
-        mallTempOrderInfoService.deleteTempInfo(mallTempOrderInfo.getId());
+        // Only the member id of the DTO is used. A null DTO throws NullPointerException here.
+        mallTempOrderInfoService.deleteTempInfo(mallTempOrderInfo.getMemberId());
     }
 }

@@ -16,8 +16,8 @@ public interface MallAttachmentService {
     public BaseResponse<List<MallAttachmentDto>> batchSave(List<MallAttachmentDto> mallAttachmentDtos);
 
     /**
-     * Returns the attachment records stored for one order number.
+     * Returns the attachment records stored for one member.
      */
-    public List<MallAttachmentDto> findMallAttachments(String orderNo);
+    public List<MallAttachmentDto> findMallAttachments(String memberId);
 
 }

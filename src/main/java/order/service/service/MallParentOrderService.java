@@ -16,10 +16,10 @@ public interface MallParentOrderService {
     public MallParentOrderDto saveMallParentOrder(MallParentOrderDto mallParentOrderDto);
 
     /**
-     * Sets the status of the parent order identified by parentOrderNo. The status is a plain
-     * string, and the method returns an int result.
+     * Sets the status of the parent order identified by parentOrderId. The status is a plain
+     * string, and the method returns the number of rows changed.
      */
-    public int changeStatus(String parentOrderNo, String status);
+    public int changeStatus(String parentOrderId, String status);
     /**
      * 通过父订单编号获取子订单编号
      * @param parentOrderNo

@@ -7,16 +7,16 @@ import order.dto.MallTempOrderDto;
 import sinomall.global.common.response.BaseResponse;
 
 /**
- * Temporary orders are addressed by their temp order number. Deletion comes in two forms: a batch
- * form that takes a list of numbers and a single form that takes one.
+ * Temporary orders are addressed by their id and kept per member. Deletion comes in two forms: a
+ * batch form that takes a list of ids and a form that takes a member id.
  */
 public interface MallTempOrderService {
     /**
      * 总体信息服务：*****************************************************
      * 1、保存临时订单信息
      * 2、批量删除临时订单
-     * 3、根据订单编号删除临时订单
-     * 4、修改对应订单编号的订单信息
+     * 3、删除会员的临时订单
+     * 4、保存错误信息到临时订单
      */
 
     /**
@@ -27,25 +27,25 @@ public interface MallTempOrderService {
     public BaseResponse saveMallTempOrder(MallTempOrderDto mallTempOrderDto);
     /**
      * 批量删除临时订单
-     * @param tempOrderNos 临时订单编号
+     * @param ids 临时订单id
      * @return
      */
-    public BaseResponse deleteMallTempOrder(List<String> tempOrderNos);
+    public BaseResponse deleteMallTempOrder(List<String> ids);
 
     /**
-     * 根据订单编号删除临时订单
-     * @param tempOrderNo
+     * 删除会员的临时订单
+     * @param memberId
      * @return
      */
-    BaseResponse deleteMallTempOrder(String tempOrderNo);
+    BaseResponse deleteMallTempOrder(String memberId);
 
     /**
-     * 修改对应订单编号的订单信息
-     * @param tempOrderNo 订单编号
-     * @param status 状态
-     * @param remark 备注
+     * 保存错误信息到会员该地址的临时订单
+     * @param addressId 地址id
+     * @param memberId 会员id
+     * @param errorInfo 错误信息
      * @return
      */
-    BaseResponse updateTempOrder(String tempOrderNo, String status, String remark);
+    BaseResponse updateTempOrder(String addressId, String memberId, String errorInfo);
 
 }

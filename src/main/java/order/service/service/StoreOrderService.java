@@ -5,33 +5,33 @@ public interface StoreOrderService {
     /**
      * 取消商家订单
      *
-     * @param parentOrderNo
-     * @param subOrderNo
-     * @param reason        订单取消原因
+     * @param thirdOrderNo 第三方订单编号
+     * @param storeId      门店编号
+     * @param orderId      订单id
      */
-    void cancleOrder(String parentOrderNo, String subOrderNo, String reason);
+    void cancleOrder(String thirdOrderNo, String storeId, String orderId);
 
     /**
      * 商家接单
      *
-     * @param parentOrderNo
-     * @param subOrderNo
-     * @param remark
+     * @param thirdOrderNo 第三方订单编号
+     * @param storeId      门店编号
+     * @param orderId      订单id
      */
-    void confimOrder(String parentOrderNo, String subOrderNo, String remark);
+    void confimOrder(String thirdOrderNo, String storeId, String orderId);
 
     /**
      * 【确认拣货】
      *
-     * @param subOrderNos
-     * @param takerId     业务员
+     * @param orderNo 订单编号
+     * @param storeId 门店编号
      */
-    void takeOrder(String subOrderNos, String takerId);
+    void takeOrder(String orderNo, String storeId);
 
     /**
      * 【已打印配送单】
-     * @param subOrderNos
+     * @param orderNo 订单编号
      */
-    void addSubOrder(String subOrderNos);
+    void addSubOrder(String orderNo);
 
 }

@@ -30,5 +30,5 @@ public interface MallParentOrderQueryService {
 
     MallParentOrderDto findParentOrderById(String id);
 
-    BaseResponse<String> findParentOrderNo(String orderNo);
+    BaseResponse<String> findParentOrderNo(String id);
 }

@@ -5,12 +5,12 @@ import java.util.List;
 import order.dto.MallTempOrderDto;
 
 public interface MallTempOrderQueryService {
-    List<MallTempOrderDto> findAllMallTempOrder(String orderNos);
+    List<MallTempOrderDto> findAllMallTempOrder(String memberId);
 
-    MallTempOrderDto findMallTempOrderById(String orderNos);
+    MallTempOrderDto findMallTempOrderById(String id);
 
     /**
      * The count is boxed. Unboxing it into an int throws if an implementation returns null.
      */
-    Integer countMallTempOrder(String biddingId);
+    Integer countMallTempOrder(String memberId);
 }
