@@ -1,0 +1,11 @@
+// Stand-in for a type of the member service's API (remote platform service).
+package member.api.dto.core;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class CoreUserDto implements Serializable {
+    private String id;
+}

@@ -1,0 +1,12 @@
+// Stand-in for a type of the supplier gateway service's API (remote platform service).
+package outsideapi.vo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class FashionPriceParamVo implements Serializable {
+    private String productCode;
+    private String factionId;
+}
