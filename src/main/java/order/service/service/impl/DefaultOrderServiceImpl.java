@@ -202,6 +202,9 @@ public class DefaultOrderServiceImpl implements OrderService {
             if(tempOrderVos!=null&&!tempOrderVos.isEmpty()){
                 if(tempOrderVos.size()>1){
                     createdTempOrder=tempOrderHelper.combime(tempOrderVos);
+                    // combime copies the first group's freight; the combined order pays every group's
+                    createdTempOrder.setSumShippingFee(tempOrderVos.stream().map(TempOrderVo::getSumShippingFee).reduce(BigDecimal.ZERO, BigDecimal::add));
+                    createdTempOrder.setNeedPayPrice(createdTempOrder.getSumPrice().add(createdTempOrder.getSumShippingFee()));
                 }else{
                     createdTempOrder=tempOrderVos.get(0);
                 }
@@ -376,7 +379,7 @@ public class DefaultOrderServiceImpl implements OrderService {
                         configKey.setGoodsType(so.getGoodsType());
                         configKey.setOrgCode(organizationApi.findOrganizationCodeById(so.getRealOrganizationId()));
                         OrderTemplate template = factory.getOrderTemplate(configKey);
-                        template.refresh(orderKeyList);
+                        r.addAll(template.refresh(orderKeyList).getResult());
                     }
 
                 });
@@ -476,7 +479,7 @@ public class DefaultOrderServiceImpl implements OrderService {
                         // When passed is false, cancelSupplierOrder is unboxed and must not be
                         // null. When passed is true, it is never read.
                         if(!passed && cancelSupplierOrder){//审核不通过时取消订单
-                            template.cancelOrder(auditKeys, Contants.CancelOrderType.ERROR);
+                            template.cancelOrder(sucList, Contants.CancelOrderType.ERROR);
                         }
                     }
 
