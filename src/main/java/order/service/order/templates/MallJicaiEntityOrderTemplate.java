@@ -7,7 +7,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import sinomall.global.common.response.BaseResponse;
 
-// 商城订单季采云实体商品模板
+// 商城订单jicai机构的实体商品模板
 public class MallJicaiEntityOrderTemplate extends MallDefaultOrderTemplate {
     /** checkOrderPriceLimit的结果：超过在线支付限额 */
     private static final String PRICE_LIMIT_EXCEEDED = "1";
