@@ -17,7 +17,6 @@ public class OrderVo implements Serializable {
     private String orderId;
     private String orderNo;
     private String tempOrderNo;
-    private String parentOrderNo;
     /** The supplier's order number. */
     private String trdOrderNo;
     private String status;

@@ -32,7 +32,6 @@ public class OrderMain implements Serializable {
     private String id;
     private String orderNo;
     private String tempOrderNo;
-    private String parentOrderNo;
     /** The supplier's order number. */
     private String trdOrderNo;
     /** A {@code GlobalContants.ORDER_STATUS} value. */

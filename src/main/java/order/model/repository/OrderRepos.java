@@ -24,8 +24,6 @@ public interface OrderRepos extends JpaRepository<OrderMain, String>, JpaSpecifi
 
     OrderMain findByTrdOrderNo(String trdOrderNo);
 
-    List<OrderMain> findByIdIn(List<String> ids);
-
     List<OrderMain> findByOrderNoIn(List<String> orderNos);
 
     @Query("select o.orderNo from OrderMain o where o.id = :id")

@@ -14,6 +14,4 @@ public class OrderTemplateAdapterConfigQuery implements Serializable {
     private String orgCode;
     private String goodsType;
     private String orderMode;
-    private String beanName;
-    private String className;
 }
