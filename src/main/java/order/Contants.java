@@ -1,5 +1,8 @@
 package order;
 
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
 /**
  * Constants and error codes of the order service.
  */
@@ -14,6 +17,8 @@ public class Contants {
     }
 
     /** Why a temp order could not be created. */
+    @Getter
+    @AllArgsConstructor
     public enum TEMPORDER_CREATE_ERROR {
         GOODS_NOT_PROVIDED("1001", "未提供商品"),
         INCLUED_NO_STOCK("1002", "包含无货商品"),
@@ -22,22 +27,11 @@ public class Contants {
 
         private final String value;
         private final String message;
-
-        TEMPORDER_CREATE_ERROR(String value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     /** Why an order could not be created. */
+    @Getter
+    @AllArgsConstructor
     public enum ORDER_CREATE_ERROR {
         FAILD_ON_ORDER_PRECHECK("2001", "订单预校验未通过"),
         FAILD_ON_MARKETING_PROCESSING("2002", "营销处理失败"),
@@ -48,22 +42,11 @@ public class Contants {
 
         private final String value;
         private final String message;
-
-        ORDER_CREATE_ERROR(String value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     /** Why an order failed its audit. */
+    @Getter
+    @AllArgsConstructor
     public enum ORDER_AUDITING_ERROR {
         ORDERMAIN_NOT_FOUND("3001", "订单不存在"),
         SUPPLIER_TACK_ORDER_ERROR("3002", "供应商接单失败"),
@@ -71,22 +54,11 @@ public class Contants {
 
         private final String value;
         private final String message;
-
-        ORDER_AUDITING_ERROR(String value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     /** Why a payment confirmation failed. */
+    @Getter
+    @AllArgsConstructor
     public enum ORDER_PAY_CONFIRM_ERROR {
         SUPPLIER_INTERFACE_ERROR("4001", "供应商接口调用失败"),
         ORDER_CANCELED("4002", "订单已取消"),
@@ -96,18 +68,5 @@ public class Contants {
 
         private final String value;
         private final String message;
-
-        ORDER_PAY_CONFIRM_ERROR(String value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 }

@@ -1,8 +1,13 @@
 // Stand-in for the platform's shared constants library: the order and payment status values.
 package utils;
 
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+
 public class GlobalContants {
 
+    @Getter
+    @AllArgsConstructor
     public enum ORDER_STATUS {
         WAIT_AUDIT("1", "待审核"), AUDIT_REFUSED("2", "审核不通过"), WAIT_PAY("3", "待支付"),
         PAY_SUBMITTED("4", "支付已提交"), WAIT_DELIVER("5", "待发货"), EVALUATE("6", "待评价"),
@@ -11,32 +16,13 @@ public class GlobalContants {
 
         private final String value;
         private final String name;
-
-        ORDER_STATUS(String value, String name) {
-            this.value = value;
-            this.name = name;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
-        public String getName() {
-            return name;
-        }
     }
 
+    @Getter
+    @AllArgsConstructor
     public enum PAYMENT_STATUS {
         UNPAID("0"), SUBMITTED("1"), PAID("2");
 
         private final String value;
-
-        PAYMENT_STATUS(String value) {
-            this.value = value;
-        }
-
-        public String getValue() {
-            return value;
-        }
     }
 }
