@@ -5,6 +5,7 @@ import member.api.dto.shop.MemberAddressDto;
 import order.model.po.OrderMain;
 import order.model.repository.OrderItemRepos;
 import order.model.repository.OrderRepos;
+import order.service.stubs.MemberAddressApiStub;
 import order.vo.OrderItemVo;
 import order.vo.OrderVo;
 
@@ -14,6 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 import payment.model.po.Payment;
 
+import utils.Lang;
 import utils.data.BeanMapper;
 import utils.lang.Copys;
 
@@ -27,6 +29,22 @@ public class OrderMainService {
     OrderRepos orderRepos;
     @Autowired
     OrderItemRepos orderItemRepos;
+    @Autowired
+    PaymentService paymentService;
+    @Autowired
+    MemberAddressApiStub memberAddressApi;
+
+    /**
+     * The order with its items, its payment and its address, each looked up when the order names one.
+     */
+    public OrderVo toOrderVo(OrderMain orderMain) {
+        Payment payment = Lang.isEmpty(orderMain.getPaymentId()) ? null : paymentService.findByid(orderMain.getPaymentId());
+        return toOrderVo(orderMain, payment, findAddress(orderMain));
+    }
+
+    public MemberAddressDto findAddress(OrderMain orderMain) {
+        return Lang.isEmpty(orderMain.getAddressId()) ? null : memberAddressApi.findById(orderMain.getAddressId());
+    }
 
     /**
      * The order with its items; the payment's status and the address's codes when given.

@@ -9,8 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import member.api.dto.shop.MemberAddressDto;
-
 import order.Contants;
 import order.exceptions.IllegalAreaCodeException;
 import order.exceptions.NoStockException;
@@ -28,7 +26,6 @@ import order.service.order.helper.TempOrderHelper;
 import order.service.service.OrderMainService;
 import order.service.service.PaymentService;
 import order.service.service.query.OrderMainQueryService;
-import order.service.stubs.MemberAddressApiStub;
 import order.service.stubs.ProductFashionApiStub;
 import order.service.stubs.SupplierOrderApiStub;
 import order.vo.AbstractTempOrderVo;
@@ -107,8 +104,6 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
     PaymentService paymentService;
     @Autowired
     SupplierOrderApiStub supplierOrderApi;
-    @Autowired
-    MemberAddressApiStub memberAddressApi;
 
     /**
      * Items priced from the product catalogue, one sub order per store; every order level gets its
@@ -275,7 +270,7 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
         payment = paymentService.saveOrUpdate(payment, true);
         order.setPaymentId(payment.getId());
         order = orderMainService.saveOrder(order, true);
-        return orderMainService.toOrderVo(order, payment, findAddress(order));
+        return orderMainService.toOrderVo(order, payment, orderMainService.findAddress(order));
     }
 
     /**
@@ -449,8 +444,7 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
                     log.warn("供应商订单查询失败, orderNo: {}", order.getOrderNo(), e);
                 }
             }
-            Payment payment = Lang.isEmpty(order.getPaymentId()) ? null : paymentService.findByid(order.getPaymentId());
-            orderVos.add(orderMainService.toOrderVo(order, payment, findAddress(order)));
+            orderVos.add(orderMainService.toOrderVo(order));
         }
         return BaseResponse.success(orderVos);
     }
@@ -514,7 +508,4 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
         return key;
     }
 
-    private MemberAddressDto findAddress(OrderMain order) {
-        return Lang.isEmpty(order.getAddressId()) ? null : memberAddressApi.findById(order.getAddressId());
-    }
 }

@@ -12,8 +12,6 @@ import order.dto.OrderQueryDto;
 import order.model.po.OrderMain;
 import order.model.repository.OrderRepos;
 import order.service.service.OrderMainService;
-import order.service.service.PaymentService;
-import order.service.stubs.MemberAddressApiStub;
 import order.vo.OrderKey;
 import order.vo.OrderVo;
 import order.vo.query.OrdersQueryVo;
@@ -25,8 +23,6 @@ import org.springframework.data.domain.Sort;
 import org.springframework.data.jpa.domain.Specification;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
-
-import payment.model.po.Payment;
 
 import sinomall.global.common.response.BaseResponse;
 
@@ -43,10 +39,6 @@ public class OrderMainQueryService {
     OrderRepos orderRepos;
     @Autowired
     OrderMainService orderMainService;
-    @Autowired
-    PaymentService paymentService;
-    @Autowired
-    MemberAddressApiStub memberAddressApi;
 
     /**
      * By the key's id when it has one, else by its order number; null when nothing matches.
@@ -93,9 +85,7 @@ public class OrderMainQueryService {
         if (orderMain == null) {
             return BaseResponse.fail("ORDER_NOT_FOUND", "订单不存在: " + orderNo);
         }
-        Payment payment = Lang.isEmpty(orderMain.getPaymentId()) ? null : paymentService.findByid(orderMain.getPaymentId());
-        return BaseResponse.success(orderMainService.toOrderVo(orderMain, payment,
-                Lang.isEmpty(orderMain.getAddressId()) ? null : memberAddressApi.findById(orderMain.getAddressId())));
+        return BaseResponse.success(orderMainService.toOrderVo(orderMain));
     }
 
     /**
