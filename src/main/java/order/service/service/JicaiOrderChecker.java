@@ -55,7 +55,7 @@ public class JicaiOrderChecker {
         // company, level-2 parent or config entry all let the order pass.
         String errorCode = "0";
         // The config is a JSON array of maps. Each entry is matched by its "comCode", and its
-        // "limit" is cast to BigDecimal.
+        // "limit", a whole or a decimal number, is read as a BigDecimal.
         List<Map> onlinePayLimitConfigs = JSON.parseArray(onlinePayLimitStr, Map.class);
         MemberDto member = memberApi.findMemberById(tempOrderVo.getMemberId());
         CoreCompanyDto coreCompanyDto = coreCompDepartUserApi.getBuyerCompany(member.getCoreUser().getId());
@@ -75,7 +75,7 @@ public class JicaiOrderChecker {
                 Map config = Lang.findInBeanList(onlinePayLimitConfigs, "comCode", company.getCode());
                 // 在线支付且订单总金额超过配置中的限制
                 if (config != null &&
-                        tempOrderVo.getSumPrice().compareTo((BigDecimal) config.get("limit")) > 0
+                        tempOrderVo.getSumPrice().compareTo(new BigDecimal(config.get("limit").toString())) > 0
                         && tempOrderVo.getPayMethodCode().equals(PaymentConfigDto.PAYMENT_CONFIG_CODE_ONLINE)) {
                     errorCode = "1";
                 }

@@ -73,9 +73,12 @@ public class PaymentService {
 
     @Transactional(readOnly = true)
     public Payment findByid(String id) {
-        // The payment's config is replaced by the one loaded by its own id.
+        // The payment's config is replaced by the one loaded by its own id. An id with no payment
+        // gives null.
         Payment payment = paymentRepos.findById(id);
-        payment.setConfig(paymentConfigRepos.findById(payment.getConfig().getId()));
+        if (payment != null) {
+            payment.setConfig(paymentConfigRepos.findById(payment.getConfig().getId()));
+        }
         return payment;
     }
 
@@ -115,6 +118,7 @@ public class PaymentService {
         return newPayment;
     }
 
+    @Transactional(readOnly = false)
     public int updatePaymentPayLogId(String paymentId, Integer payLogId) {
         String sql = "update payment set pay_log_id = ? where id = ?";
         int number = jdbcTemplate.update(sql, payLogId, paymentId);

@@ -92,13 +92,14 @@ public class SequenceUtil implements InitializingBean,DisposableBean {
         if(boundValueOperations.get()==null){
             BoundValueOperations sequenceTableLockOperations=redisTemplate.boundValueOps(ORDERNO_REDIS_KEY+":TABLE:LOCK:"+sequenceKey);
             // Only one caller seeds the counter; the others wait 300 ms and retry until the key
-            // exists.
+            // exists. The lock lapses 10 s after it is taken, so a caller that fails to seed holds
+            // it no longer.
             if(!sequenceTableLockOperations.setIfAbsent(true)){
                 //如果失败 线程等待
                 Thread.sleep(300);
-                sequenceTableLockOperations.expire(10, TimeUnit.SECONDS);
                 return getOrderNo(sequenceKey);
             }
+            sequenceTableLockOperations.expire(10, TimeUnit.SECONDS);
             SqlRowSet existSequenceRowSet=jdbcTemplate.queryForRowSet(QUERY_SEQUECENCE_TABLE_SQL, sequenceKey);
             Long existSequence=0L;
             if(existSequenceRowSet.next()){
@@ -154,7 +155,7 @@ public class SequenceUtil implements InitializingBean,DisposableBean {
                     BoundValueOperations sequenceLockOperations=redisTemplate.boundValueOps(ORDERNO_REDIS_KEY+":CIRCULATE:LOCK:"+sequenceKey);
                     if(sequenceLockOperations.setIfAbsent(true)){
                         boundValueOperations.set(0L)  ;
-                        sequenceLockOperations.expire(300, TimeUnit.MICROSECONDS);
+                        sequenceLockOperations.expire(300, TimeUnit.MILLISECONDS);
                         return getOrderNo(sequenceKey);
                     }else {
                         //如果失败 则继续执行 由于 使用多线程 异步更新 需要才刷新redis值

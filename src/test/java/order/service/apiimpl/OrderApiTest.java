@@ -134,6 +134,12 @@ public class OrderApiTest extends OrderFlowTestSupport {
         Set<String> numbers = new HashSet<>(Collections.singleton(temp.getTmpOrderNo()));
         Stream.concat(temp.getSubOrders().stream(), flat.stream()).forEach(s -> numbers.add(s.getTmpOrderNo()));
         assertEquals(6, numbers.size());
+        // one level deeper, as when a combined order is combined again: the same leaves
+        TempSubOrderVo wrapper = new TempSubOrderVo();
+        wrapper.setSubOrders(temp.getSubOrders());
+        TempOrderVo deeper = new TempOrderVo();
+        deeper.setSubOrders(Collections.singletonList(wrapper));
+        assertEquals(flat, TempOrderHelper.flatSubOrders(deeper));
         assertEquals(Arrays.asList("m3", "a1", "o2", "online", "BR-NEW"), Arrays.asList(temp.getMemberId(),
                 temp.getMemberAddrId(), temp.getRealOrganizationId(), temp.getPayMethodCode(), temp.getBillsRequestId()));
     }
@@ -168,6 +174,9 @@ public class OrderApiTest extends OrderFlowTestSupport {
         OrderPrice s2 = price.findChildFirst(s2No);
         assertMoney("110.00", s2.getSumSalesPrice());
         assertMoney("0", s2.getFreight());
+
+        temp.setMemberAddrId("a2"); // s2 does not deliver there, so the freight is unknown (-1), not s1's alone
+        assertMoney("-1", orders().tempOrderPrice(temp).getFreight());
     }
 
     @Test
@@ -341,7 +350,7 @@ public class OrderApiTest extends OrderFlowTestSupport {
 
     @Test
     public void jicaiPreCheckRefusesOnlinePaymentAboveTheCompanyLimit() throws Exception {
-        // m1's company EAST may pay 500.00 online; f2 103.95 x5 = 519.75, shipping free
+        // m1's company EAST may pay 500 online (a whole number in the config); f2 103.95 x5 = 519.75, shipping free
         TempOrderVo temp = orders().newTempOrder(request("m1", "o1", goods("f2", 5, "1")));
         try {
             orders().submit(temp);

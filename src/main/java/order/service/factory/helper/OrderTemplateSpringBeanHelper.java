@@ -42,12 +42,8 @@ public class OrderTemplateSpringBeanHelper implements ApplicationContextAware {
         }
 
         if (beanInstance == null) {
-            // Prefers the parent factory and falls back to this context's own factory. Either one
-            // is cast to DefaultListableBeanFactory.
-            DefaultListableBeanFactory beanFactory = (DefaultListableBeanFactory) applicationContext.getParentBeanFactory();
-            if (beanFactory == null) {
-                beanFactory = (DefaultListableBeanFactory) applicationContext.getAutowireCapableBeanFactory();
-            }
+            // Registered in this context's own factory, whose beans the template is autowired from.
+            DefaultListableBeanFactory beanFactory = (DefaultListableBeanFactory) applicationContext.getAutowireCapableBeanFactory();
 
             Class clz = null;
             try {

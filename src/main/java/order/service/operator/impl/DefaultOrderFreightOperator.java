@@ -118,8 +118,8 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 			// 初始化一个运费对象，用于各运费结果的合并对象
 			OrderFreight orderFreight = new OrderFreight();
 			orderFreight.setOrderNo(tempOrderVo.getTmpOrderNo());
-			// -1 is the default when no result arrives; the first successful result replaces it
-			// with a sum.
+			// -1 is the default when no result arrives; it stays while any store's freight is
+			// unknown, and is otherwise replaced with the sum.
 			orderFreight.setBaseFreight(new BigDecimal(-1));
 			orderFreight.setSubOrderFreights(new ArrayList<>());
 			// 先以-1初始化各子订单运费，查询失败时保留该值
@@ -156,22 +156,23 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 							filter(o -> orderNo.equals(o.getOrderNo()))
 							.forEach(o -> o.setBaseFreight(freight));
 					// For parents, the matching child is updated and the parent is then re-summed
-					// from all its children. For example, children at 5 and 8 give 13. Because
-					// this runs after every result, the last one leaves the totals consistent.
+					// from all its children. For example, children at 5 and 8 give 13, while 5 and
+					// an unknown -1 give -1. Because this runs after every result, the last one
+					// leaves the totals consistent.
 					orderFreight.getSubOrderFreights().stream().
 							filter(o -> o.getSubOrderFreights() != null).forEach(i -> {
 						i.getSubOrderFreights()
 								.stream()
 								.filter(j -> j.getOrderNo().equals((orderNo)))
 								.forEach(so -> so.setBaseFreight(freight));
-						i.setBaseFreight(i.getSubOrderFreights().stream()
-								.map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add));
+						i.setBaseFreight(i.getSubOrderFreights().stream().anyMatch(so -> so.getBaseFreight().signum() < 0) ? new BigDecimal(-1)
+								: i.getSubOrderFreights().stream().map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add));
 					});
 
 					// The whole-order total is rebuilt from the top-level entries after each
-					// result.
-					orderFreight.setBaseFreight(orderFreight.getSubOrderFreights().stream()
-							.map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add));
+					// result, and is -1 while any of them is.
+					orderFreight.setBaseFreight(orderFreight.getSubOrderFreights().stream().anyMatch(so -> so.getBaseFreight().signum() < 0) ? new BigDecimal(-1)
+							: orderFreight.getSubOrderFreights().stream().map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add));
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} catch (ExecutionException e) {

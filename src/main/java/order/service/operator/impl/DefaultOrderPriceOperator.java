@@ -130,7 +130,7 @@ public class DefaultOrderPriceOperator implements OrderPriceOperator {
 		// 批量计算商品费率价格
 		long current = System.currentTimeMillis();
 		List<Map> rateCalRs = salesPriceRateApi.calBatchSalesPrice(batchSalesPriceCalList);
-		log.info("查询费率价格耗时 {} ms", System.currentTimeMillis() - queryFashionPriceTime);
+		log.info("查询费率价格耗时 {} ms", System.currentTimeMillis() - current);
 		// 更新实时价格
 		for(FashionPriceVo fp : allFashionPrices){
 			// Only the sale price is replaced by the rate result, using the keys "fashionId" and

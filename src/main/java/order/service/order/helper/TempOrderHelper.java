@@ -280,9 +280,7 @@ public class TempOrderHelper {
         List<TempSubOrderVo> flat = new ArrayList<>();
         tempOrderVo.getSubOrders().forEach(it -> {
             if (it.getSubOrders() != null && it.getSubOrders().size() > 0) {
-                it.getSubOrders().forEach(sso -> {
-                    flat.addAll(flatSubOrders(sso));
-                });
+                flat.addAll(flatSubOrders(it));
             } else {
                 flat.add(it);
             }

@@ -77,7 +77,8 @@ import utils.data.Beans;
 
 /**
  * Unless a method declares its own settings, it runs in a read-only transaction that also rolls
- * back on checked exceptions, because rollbackFor is Exception.
+ * back on checked exceptions, because rollbackFor is Exception. The methods that write declare
+ * readOnly = false.
  */
 @Component("orderService")
 @Transactional(readOnly = true, rollbackFor = Exception.class)
@@ -235,6 +236,7 @@ public class DefaultOrderServiceImpl implements OrderService {
      * from the amount the caller saw, it refuses to create the order.
      */
     @Override
+    @Transactional(readOnly = false)
     public OrderVo submit(TempOrderVo tempOrder) throws OrderCreateException{
         List<TempSubOrderVo> tempSubOrders=TempOrderHelper.flatSubOrders(tempOrder);
         OrderTemplateConfigKey configKey ;
@@ -341,6 +343,7 @@ public class DefaultOrderServiceImpl implements OrderService {
      * event for every order found.
      */
     @Override
+    @Transactional(readOnly = false)
     public List<OrderVo> refresh(List<OrderKey> orderKeys) {
         // Assertions run only when enabled, so the same check is repeated at runtime below.
         assert (orderKeys!=null && orderKeys.size()>0):"参数orderKeys不能为空";
@@ -395,6 +398,7 @@ public class DefaultOrderServiceImpl implements OrderService {
     }
 
     @Override
+    @Transactional(readOnly = false)
     public OrderAuditingResult audit(OrderKey orderKey,Boolean passed, Boolean cancelSupplierOrder) {
         List<OrderAuditingResult> r = this.audit(new ArrayList<OrderKey>(){{add(orderKey);}}, passed, cancelSupplierOrder);
         return (r==null || r.size()<=0)?null:r.get(0);
@@ -404,6 +408,7 @@ public class DefaultOrderServiceImpl implements OrderService {
      * failed subscription turns that result into a failure and cancels the order.
      */
     @Override
+    @Transactional(readOnly = false)
     public List<OrderAuditingResult> audit(List<OrderKey> orderKeys,Boolean passed, Boolean cancelSupplierOrder) {
         assert (orderKeys!=null && orderKeys.size()>0):"参数orderKeys不能为空";
         assert (passed != null):"参数passed不能为空";
@@ -496,6 +501,7 @@ public class DefaultOrderServiceImpl implements OrderService {
      * The order key has to resolve to an order, because its fields are read without a null check.
      */
     @Override
+    @Transactional(readOnly = false)
     public void prePayDone(OrderKey orderKey, CusPayInfo cusPayInfo) {
         OrderMain orderMain = orderMainQueryService.findByKey(orderKey);
         OrderTemplateFactory factory = orderTemplateFactoryUtil.getOrderTemplateFactory();
@@ -511,6 +517,7 @@ public class DefaultOrderServiceImpl implements OrderService {
     }
 
     @Override
+    @Transactional(readOnly = false)
     public OrderPayConfirmResp payComfirmed(OrderKey orderKey) {
         OrderMain orderMain = orderMainQueryService.findByKey(orderKey);
         OrderTemplateFactory factory = orderTemplateFactoryUtil.getOrderTemplateFactory();
@@ -565,6 +572,7 @@ public class DefaultOrderServiceImpl implements OrderService {
     }
 
     @Override
+    @Transactional(readOnly = false)
     public CancelOrderResp cancel(List<OrderKey> orderKeys, Contants.CancelOrderType cancelType) {
         AtomicLong faildCount = new AtomicLong();
         AtomicLong sucCount = new AtomicLong();
@@ -618,6 +626,7 @@ public class DefaultOrderServiceImpl implements OrderService {
     }
 
     @Override
+    @Transactional(readOnly = false)
     public void receipt(OrderKey orderKey,String receiptType) {
         OrderMain orderMain = orderMainQueryService.findByKey(orderKey);
         // The status is captured before the template runs, so a change can be detected afterwards.
@@ -644,6 +653,7 @@ public class DefaultOrderServiceImpl implements OrderService {
     }
 
     @Override
+    @Transactional(readOnly = false)
     public void statusChange(OrderStatus orderStatus) {
         OrderMain orderMain = orderMainQueryService.findByKey(new OrderKey(orderStatus.getOrderId(), orderStatus.getOrderNo()));
         if(orderMain!=null){
