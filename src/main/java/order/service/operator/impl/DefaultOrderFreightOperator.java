@@ -165,14 +165,12 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 								.stream()
 								.filter(j -> j.getOrderNo().equals((orderNo)))
 								.forEach(so -> so.setBaseFreight(freight));
-						i.setBaseFreight(i.getSubOrderFreights().stream().anyMatch(so -> so.getBaseFreight().signum() < 0) ? new BigDecimal(-1)
-								: i.getSubOrderFreights().stream().map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add));
+						i.setBaseFreight(sumFreights(i.getSubOrderFreights()));
 					});
 
 					// The whole-order total is rebuilt from the top-level entries after each
 					// result, and is -1 while any of them is.
-					orderFreight.setBaseFreight(orderFreight.getSubOrderFreights().stream().anyMatch(so -> so.getBaseFreight().signum() < 0) ? new BigDecimal(-1)
-							: orderFreight.getSubOrderFreights().stream().map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add));
+					orderFreight.setBaseFreight(sumFreights(orderFreight.getSubOrderFreights()));
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} catch (ExecutionException e) {
@@ -208,6 +206,14 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 			});
 		});
 
+	}
+
+	/**
+	 * The sum of the freights, or -1 while any of them is still unknown (-1).
+	 */
+	private static BigDecimal sumFreights(List<OrderFreight> freights) {
+		return freights.stream().anyMatch(f -> f.getBaseFreight().signum() < 0) ? new BigDecimal(-1)
+				: freights.stream().map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add);
 	}
 
 	private ShippingFeeRequetVo createShippingFeeRequest(TempSubOrderVo tempOrderVo, String memberAddrId,
