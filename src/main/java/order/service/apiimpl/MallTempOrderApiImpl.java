@@ -22,7 +22,7 @@ import sinomall.global.common.response.BaseResponse;
 public class MallTempOrderApiImpl implements MallTempOrderApi {
 
     @Autowired
-    private MallTempOrderService mallOrderService;
+    private MallTempOrderService mallTempOrderService;
 
     /**
      * 保存临时订单信息
@@ -31,7 +31,7 @@ public class MallTempOrderApiImpl implements MallTempOrderApi {
      */
     @Override
     public BaseResponse saveMallTempOrder(MallTempOrderDto mallTempOrderDto) {
-        return mallOrderService.saveMallTempOrder(mallTempOrderDto);
+        return mallTempOrderService.saveMallTempOrder(mallTempOrderDto);
     }
 
     /**
@@ -41,14 +41,14 @@ public class MallTempOrderApiImpl implements MallTempOrderApi {
      */
     @Override
     public BaseResponse deleteMallTempOrder(List<String> ids) {
-        return mallOrderService.deleteMallTempOrder(ids);
+        return mallTempOrderService.deleteMallTempOrder(ids);
     }
 
     @Override
     public BaseResponse deleteMallTempOrder(String memberId) {
         // This overload takes a member id, not temp order ids. It goes to the service's
         // member-keyed delete, not the id-list delete above.
-        return mallOrderService.deleteMallTempOrder(memberId);
+        return mallTempOrderService.deleteMallTempOrder(memberId);
     }
 
     /**
@@ -58,6 +58,6 @@ public class MallTempOrderApiImpl implements MallTempOrderApi {
      */
     @Override
     public BaseResponse updateTempOrder(String addressId, String memberId, String errorInfo) {
-        return mallOrderService.updateTempOrder(addressId, memberId, errorInfo);
+        return mallTempOrderService.updateTempOrder(addressId, memberId, errorInfo);
     }
 }

@@ -25,35 +25,35 @@ public class StoreOrderApiImpl implements StoreOrderApi {
     /**
      * 取消订单
      * @param thirdOrderNo 第三方订单编号
-     * @param StoreId      门店编号
+     * @param storeId      门店编号
      * @param orderId      订单id
      */
     @Override
-    public void cancleOrder(String thirdOrderNo, String StoreId, String orderId) {
+    public void cancleOrder(String thirdOrderNo, String storeId, String orderId) {
         // Cancel and confirm pass the third-party order number, the store id, then the order id,
         // in the same order the service expects.
-        storeOrderService.cancleOrder(thirdOrderNo, StoreId, orderId);
+        storeOrderService.cancleOrder(thirdOrderNo, storeId, orderId);
     }
 
     /**
      * 确认订单
      * @param thirdOrderNo 第三方订单编号
-     * @param StoreId      门店编号
+     * @param storeId      门店编号
      * @param orderId      订单id
      */
     @Override
-    public void confimOrder(String thirdOrderNo, String StoreId, String orderId) {
-        storeOrderService.confimOrder(thirdOrderNo, StoreId, orderId);
+    public void confimOrder(String thirdOrderNo, String storeId, String orderId) {
+        storeOrderService.confimOrder(thirdOrderNo, storeId, orderId);
     }
 
     /**
      * 接受订单
      * @param orderNo 订单编号
-     * @param StoreId 门店编号
+     * @param storeId 门店编号
      */
     @Override
-    public void takeOrder(String orderNo, String StoreId) {
-        storeOrderService.takeOrder(orderNo, StoreId);
+    public void takeOrder(String orderNo, String storeId) {
+        storeOrderService.takeOrder(orderNo, storeId);
     }
 
     /**

@@ -18,12 +18,12 @@ import org.springframework.beans.factory.annotation.Autowired;
 public class MallTempOrderQueryApiImpl implements MallTempOrderQueryApi {
 
     @Autowired
-    private MallTempOrderQueryService mallOrderQueryService;
+    private MallTempOrderQueryService mallTempOrderQueryService;
 
     @Override
-    public List<MallTempOrderDto> findAllMallTempOrder(String memeberId) {
+    public List<MallTempOrderDto> findAllMallTempOrder(String memberId) {
         // The member id is passed through as given, with no filtering here.
-        return mallOrderQueryService.findAllMallTempOrder(memeberId);
+        return mallTempOrderQueryService.findAllMallTempOrder(memberId);
     }
 
     /**
@@ -34,7 +34,7 @@ public class MallTempOrderQueryApiImpl implements MallTempOrderQueryApi {
      */
     @Override
     public Integer countMallTempOrder(String memberId) {
-        return mallOrderQueryService.countMallTempOrder(memberId);
+        return mallTempOrderQueryService.countMallTempOrder(memberId);
     }
 
     /**
@@ -46,6 +46,6 @@ public class MallTempOrderQueryApiImpl implements MallTempOrderQueryApi {
      */
     @Override
     public MallTempOrderDto findMallTempOrderById(String orderId) {
-        return mallOrderQueryService.findMallTempOrderById(orderId);
+        return mallTempOrderQueryService.findMallTempOrderById(orderId);
     }
 }

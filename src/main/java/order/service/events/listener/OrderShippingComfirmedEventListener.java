@@ -75,11 +75,11 @@ public class OrderShippingComfirmedEventListener implements SmartApplicationList
                 shippingComfirmTime.setTime(shippingComfirmedTime);
                 // Seconds and milliseconds become zero. Example: confirmed at 10:15:42 with 7 span
                 // days gives 10:15:00 seven days later.
-                Calendar caledCalendar = new GregorianCalendar(shippingComfirmTime.get(Calendar.YEAR), shippingComfirmTime.get(Calendar.MONTH), shippingComfirmTime.get(Calendar.DAY_OF_MONTH), shippingComfirmTime.get(Calendar.HOUR_OF_DAY), shippingComfirmTime.get(Calendar.MINUTE), 0);
+                Calendar canInvoiceCalendar = new GregorianCalendar(shippingComfirmTime.get(Calendar.YEAR), shippingComfirmTime.get(Calendar.MONTH), shippingComfirmTime.get(Calendar.DAY_OF_MONTH), shippingComfirmTime.get(Calendar.HOUR_OF_DAY), shippingComfirmTime.get(Calendar.MINUTE), 0);
                 Integer spanDays = getCanInsureSpanDays();
                 // Falls back to 7 days when no valid config value has been parsed yet.
-                caledCalendar.add(Calendar.DAY_OF_MONTH, spanDays != null ? spanDays : 7);
-                billsInvoiceCreateRequest.setCanInvoiceTime(caledCalendar.getTime());
+                canInvoiceCalendar.add(Calendar.DAY_OF_MONTH, spanDays != null ? spanDays : 7);
+                billsInvoiceCreateRequest.setCanInvoiceTime(canInvoiceCalendar.getTime());
                 jmsHelper.sendQueuedObjMessage(billsInvoiceCreateRequest, createinvoiceQueue);
                 log.info("集采直购订单确认收货通过事件, orderNo: {}, orgCode: {}, 已发送发票申请MQ消息", orderMain.getOrderNo(), orderEvent.getOrgCode());
             }

@@ -98,11 +98,11 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 				// its -1. A thrown exception arrives as an ExecutionException from get().
 				outsideFreightFutures.add(pool.submit(() -> {
 					// 询第三方运费接口
-					long queryFashionPriceTime = System.currentTimeMillis();
+					long queryShippingFeeTime = System.currentTimeMillis();
 					HandlerRespVo<Map<String, Object>> outsideApiRes = outsideProductApi
 							.queryShippingFee((String) m.get(REQUEST_MAP_KEY_STORE_ID),
 									(ShippingFeeRequetVo)m.get(REQUEST_MAP_KEY_REQUEST_DATA));
-					log.info("第三方订单运费查询（单个线程）耗时 {} ms", System.currentTimeMillis() - queryFashionPriceTime);
+					log.info("第三方订单运费查询（单个线程）耗时 {} ms", System.currentTimeMillis() - queryShippingFeeTime);
 					if (HandlerRespVo.RESPONSE_STATUS_SUCCESS.equals(outsideApiRes.getStatus())) {
 						Map<String, Object> respMap = new HashMap<>();
 						respMap.put(REQUEST_MAP_KEY_ORDER_NO, m.get(REQUEST_MAP_KEY_ORDER_NO));
@@ -216,11 +216,11 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 				: freights.stream().map(OrderFreight::getBaseFreight).reduce(BigDecimal.ZERO, BigDecimal::add);
 	}
 
-	private ShippingFeeRequetVo createShippingFeeRequest(TempSubOrderVo tempOrderVo, String memberAddrId,
+	private ShippingFeeRequetVo createShippingFeeRequest(TempSubOrderVo tempSubOrderVo, String memberAddrId,
 														 List<String> areaCodeList){
 		ShippingFeeRequetVo shippingFeeRequetVo = new ShippingFeeRequetVo();
 		List<FashionNumsVo> fashionNums = new ArrayList<>();
-		for (TempOrderItemVo itemVo : tempOrderVo.getOrderItems()) {
+		for (TempOrderItemVo itemVo : tempSubOrderVo.getOrderItems()) {
 			FashionNumsVo fashionNumsVo = new FashionNumsVo(itemVo.getProductFashionId(),
 							itemVo.getProductCode(), new Long(itemVo.getCount().intValue()));
 			fashionNums.add(fashionNumsVo);

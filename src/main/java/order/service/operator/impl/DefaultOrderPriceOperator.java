@@ -78,9 +78,9 @@ public class DefaultOrderPriceOperator implements OrderPriceOperator {
 			// 并行请求调用多个第三方实时价格接口
 			outsidePriceFutures.add(pool.submit(() -> {
 				// 询第三方实时价格接口
-				long queryFashionPriceTime1 = System.currentTimeMillis();
+				long storeQueryStartTime = System.currentTimeMillis();
 				HandlerRespVo<List<FashionPriceVo>> outsideApiRes = outsideProductApi.queryFashionPrice(entry.getKey(), fashionPriceRequestVo);
-				log.info("第三方实时价格查询（单个线程）耗时 {} ms", System.currentTimeMillis() - queryFashionPriceTime1);
+				log.info("第三方实时价格查询（单个线程）耗时 {} ms", System.currentTimeMillis() - storeQueryStartTime);
 				return outsideApiRes;
 			}));
 		}

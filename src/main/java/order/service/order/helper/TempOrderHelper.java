@@ -273,12 +273,12 @@ public class TempOrderHelper {
     /**
      * 抽取所有最底层子定单，不含定单本身。与combime时生成的子定单结构匹配。
      *
-     * @param tempOrderVo
+     * @param tempSubOrderVo
      * @return
      */
-    public static List<TempSubOrderVo> flatSubOrders(TempSubOrderVo tempOrderVo) {
+    public static List<TempSubOrderVo> flatSubOrders(TempSubOrderVo tempSubOrderVo) {
         List<TempSubOrderVo> flat = new ArrayList<>();
-        tempOrderVo.getSubOrders().forEach(it -> {
+        tempSubOrderVo.getSubOrders().forEach(it -> {
             if (it.getSubOrders() != null && it.getSubOrders().size() > 0) {
                 flat.addAll(flatSubOrders(it));
             } else {

@@ -52,13 +52,13 @@ public class BatchOrderServiceImpl  implements OrderService{
     public TempOrderVo newTempOrder(TempOrderCreateRequest tempOrderCreateRequest) throws TempOrderCreateException{
         log.info("batchOrderService.newTempOrder");
 
-        // Goods are split by goodsType: "1" goes to entityGoods and "2" goes to virturlGoods. Any
+        // Goods are split by goodsType: "1" goes to entityGoods and "2" goes to virtualGoods. Any
         // other type, including null, lands in neither list. The constant-first equals() keeps a
         // null goodsType from throwing.
         List<GoodsInfoVo> entityGoods = tempOrderCreateRequest.getGoodsInfoVos().stream().filter(it->"1".equals(it.goodsType)).collect(Collectors.toList());
         // This streams the same source list a second time. A null getGoodsInfoVos() throws
         // NullPointerException at the line above, before either list is built.
-        List<GoodsInfoVo> virturlGoods = tempOrderCreateRequest.getGoodsInfoVos().stream().filter(it->"2".equals(it.goodsType)).collect(Collectors.toList());
+        List<GoodsInfoVo> virtualGoods = tempOrderCreateRequest.getGoodsInfoVos().stream().filter(it->"2".equals(it.goodsType)).collect(Collectors.toList());
         TempOrderVo entityGoodsTempOrder = null;
         TempOrderVo virtualGoodsTempOrder = null;
         TempOrderVo createdTempOrder = null;

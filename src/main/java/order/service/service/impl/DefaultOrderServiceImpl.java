@@ -143,13 +143,13 @@ public class DefaultOrderServiceImpl implements OrderService {
             List<TempOrderVo> tempOrderVos=new ArrayList<>();
             for(Map.Entry<String,List<GoodsInfoVo>> e: groupingGoods.entrySet()){
                 orderTemplateConfigKey.setGoodsType(e.getKey());
-                OrderTemplate orderTemplate2=factory.getOrderTemplate(orderTemplateConfigKey);
+                OrderTemplate orderTemplate=factory.getOrderTemplate(orderTemplateConfigKey);
                 // Each group works on its own cloned request, which carries only that group's
                 // goods and type.
                 TempOrderCreateRequest requestNew=Beans.clone(tempOrderCreateRequest);
                 requestNew.setGoodsInfoVos(e.getValue());
                 requestNew.setGoodsType(e.getKey());
-                TempOrderVo tempOrderVo= orderTemplate2.createTempOrder(requestNew);
+                TempOrderVo tempOrderVo= orderTemplate.createTempOrder(requestNew);
                 //校验库存
                 BaseResponse<OrderStock> stockRes =null;
                 try{
@@ -157,7 +157,7 @@ public class DefaultOrderServiceImpl implements OrderService {
                     // response aborts at once with the area-code error code, whatever its cause.
                     boolean stockFlag=true;
                     for (TempSubOrderVo subOrder:tempOrderVo.getSubOrders()) {
-                        stockRes = orderTemplate2.validateStock(subOrder, tempOrderVo.getAreaCode(), tempOrderVo.getRealOrganizationId());
+                        stockRes = orderTemplate.validateStock(subOrder, tempOrderVo.getAreaCode(), tempOrderVo.getRealOrganizationId());
                         if(stockRes.isSuccess()){
                             stockFlag=stockFlag&&(!stockRes.getResult().getHasNoStock());
                         }else{
@@ -173,7 +173,7 @@ public class DefaultOrderServiceImpl implements OrderService {
                 //更新机构销售价格
                 orgSalesPriceOperator.updateTempOrder(tempOrderVo);
                 //查询运费
-                BaseResponse<OrderFreight> orderFreightResp = orderTemplate2.getFreight(tempOrderVo);
+                BaseResponse<OrderFreight> orderFreightResp = orderTemplate.getFreight(tempOrderVo);
                 // Without a successful freight response the whole temp order fails with the
                 // freight-query error.
                 if(orderFreightResp.isSuccess()){
@@ -189,7 +189,7 @@ public class DefaultOrderServiceImpl implements OrderService {
 
 
                     //营销计算
-                    orderTemplate2.marketingDone(tempOrderVo);
+                    orderTemplate.marketingDone(tempOrderVo);
                     // The amount to pay is goods total plus shipping, taken after marketing. For
                     // example, 100.00 plus 8.00 gives 108.00.
                     tempOrderVo.setNeedPayPrice(tempOrderVo.getSumPrice().add(tempOrderVo.getSumShippingFee()));
@@ -454,15 +454,15 @@ public class DefaultOrderServiceImpl implements OrderService {
                                 if(optOrderMain.isPresent()){
                                     Payment payment = paymentService.findByid(optOrderMain.get().getPaymentId());
                                     MemberAddressDto memberAddressDto = memberAddressApi.findById(optOrderMain.get().getAddressId());
-                                    BaseResponse<Boolean> subsucribeRs = template.subscribeOrder(orderMainService.toOrderVo(optOrderMain.get(), payment, memberAddressDto));
+                                    BaseResponse<Boolean> subscribeRs = template.subscribeOrder(orderMainService.toOrderVo(optOrderMain.get(), payment, memberAddressDto));
                                     // A failed subscription marks the result as a supplier
                                     // take-order error and cancels just that order with the error
                                     // cancel type.
-                                    if(!subsucribeRs.isSuccess()){//如果托管失败
+                                    if(!subscribeRs.isSuccess()){//如果托管失败
 
                                         responseList.stream().filter(item->item.getOrderKey().equals(sucKey)).findFirst().ifPresent(item->{
                                             item.setSuccess(false);
-                                            item.setMessage(subsucribeRs.getResultMessage());
+                                            item.setMessage(subscribeRs.getResultMessage());
                                             item.setErrorCode(Contants.ORDER_AUDITING_ERROR.SUPPLIER_TACK_ORDER_ERROR.getValue());
 
                                         });
