@@ -121,8 +121,7 @@ public class PaymentService {
     @Transactional(readOnly = false)
     public int updatePaymentPayLogId(String paymentId, Integer payLogId) {
         String sql = "update payment set pay_log_id = ? where id = ?";
-        int number = jdbcTemplate.update(sql, payLogId, paymentId);
-        return number;
+        return jdbcTemplate.update(sql, payLogId, paymentId);
     }
 
     public String getPayStatus(Integer payLogId) {
@@ -140,16 +139,14 @@ public class PaymentService {
         // Updates the row directly with SQL rather than through the repository. The return value
         // is the number of rows changed, which is 0 when no row has this id.
         String sql = "update pay_log set status =? where id=?";
-        int number = jdbcTemplate.update(sql, status, payLogId);
-        return number;
+        return jdbcTemplate.update(sql, status, payLogId);
     }
 
     @Transactional(readOnly = false)
     public int updatePaymentStatus(String paymentId, String status) {
         // Also stamps last_updated with the current time.
         String sql = "update payment set status =?,last_updated=? where id=?";
-        int number = jdbcTemplate.update(sql, status, new Date(), paymentId);
-        return number;
+        return jdbcTemplate.update(sql, status, new Date(), paymentId);
     }
 
 }

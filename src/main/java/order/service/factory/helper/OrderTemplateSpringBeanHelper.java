@@ -57,7 +57,7 @@ public class OrderTemplateSpringBeanHelper implements ApplicationContextAware {
                 BeanDefinition beanDefinition = beanDefinitionBuilder.getBeanDefinition();
                 beanDefinition.setAutowireCandidate(true);
 
-                beanFactory.registerBeanDefinition(beanName, beanDefinitionBuilder.getBeanDefinition());
+                beanFactory.registerBeanDefinition(beanName, beanDefinition);
                 // Fetching through the context creates the bean right after registration.
                 beanInstance = applicationContext.getBean(beanName);
             } catch (ClassNotFoundException e) {

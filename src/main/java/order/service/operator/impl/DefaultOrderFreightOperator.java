@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Vector;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -68,8 +67,6 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 					TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
 			// 第三方运费任务集合
 			List<Future<Map<String,Object>>> outsideFreightFutures = new ArrayList<>();
-			TempSubOrderVo curChild = null; // 处理到的前一个子订单对象
-			Vector ordersVec = new Vector();// 收集各子订单
 			for(TempSubOrderVo so : tempOrderVo.getSubOrders()){
 				Map<String,Object> request = new HashMap<>();
 				// A sub-order with children is not queried itself. Each child gets its own
@@ -163,7 +160,7 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 							filter(o -> o.getSubOrderFreights() != null).forEach(i -> {
 						i.getSubOrderFreights()
 								.stream()
-								.filter(j -> j.getOrderNo().equals((orderNo)))
+								.filter(j -> j.getOrderNo().equals(orderNo))
 								.forEach(so -> so.setBaseFreight(freight));
 						i.setBaseFreight(sumFreights(i.getSubOrderFreights()));
 					});
@@ -222,7 +219,7 @@ public class DefaultOrderFreightOperator implements OrderFreightOperator {
 		List<FashionNumsVo> fashionNums = new ArrayList<>();
 		for (TempOrderItemVo itemVo : tempSubOrderVo.getOrderItems()) {
 			FashionNumsVo fashionNumsVo = new FashionNumsVo(itemVo.getProductFashionId(),
-							itemVo.getProductCode(), new Long(itemVo.getCount().intValue()));
+							itemVo.getProductCode(), itemVo.getCount().longValue());
 			fashionNums.add(fashionNumsVo);
 		}
 		shippingFeeRequetVo.setFashionNums(fashionNums);

@@ -154,8 +154,7 @@ public class DefaultOrderPriceOperator implements OrderPriceOperator {
 					.filter(i -> i.getFashionId().equals(oi.getProductFashionId()))
 					.findFirst();
 			if(optional.isPresent()){
-				FashionPriceVo r = optional.get();
-				genOrderItemPrice(oip, r);
+				genOrderItemPrice(oip, optional.get());
 			}else{
 				genOrderItemPrice(oip, oi);
 			}
@@ -223,8 +222,7 @@ public class DefaultOrderPriceOperator implements OrderPriceOperator {
 						.filter(i -> i.getFashionId().equals(oi.getProductFashionId()))
 						.findFirst();
 				if(optional.isPresent()){
-					FashionPriceVo r = optional.get();
-					genOrderItemPrice(oip, r);
+					genOrderItemPrice(oip, optional.get());
 				}else{
 					genOrderItemPrice(oip, oi);
 				}
@@ -256,8 +254,7 @@ public class DefaultOrderPriceOperator implements OrderPriceOperator {
 						.filter(i -> i.getFashionId().equals(oi.getProductFashionId()))
 						.findFirst();
 				if(optional.isPresent()){
-					FashionPriceVo r = optional.get();
-					genOrderItemPrice(oip, r);
+					genOrderItemPrice(oip, optional.get());
 				}else{
 					genOrderItemPrice(oip, oi);
 				}

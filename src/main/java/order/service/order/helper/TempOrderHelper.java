@@ -87,7 +87,6 @@ public class TempOrderHelper {
                         }
                         // 每个store生成最终的subOrder
                         TempSubOrderVo tempStoreOrder = new TempSubOrderVo();
-                        Copys.create();
                         copys.from(tempSubOrderList.get(0)).excludes(new String[]{"orderItems", "subOrders", "tmpOrderGifts", "orderAttrs", "orderCouponVos", "tempInvoiceVos"}).to(tempStoreOrder);
                         tempStoreOrder.setTmpOrderNo(genTempOrderNo());
                         // The input sub orders are changed in place and moved under the new store
@@ -140,7 +139,7 @@ public class TempOrderHelper {
             updateOrderItemPrice(tempOrderVo.getSubOrders(), filter, newSalesPirce);
         }
         OrderSumItemPrices orderSumItemPrices = calculateSumItemPrices(tempOrderVo.getOrderItems());
-        tempOrderVo.setSumPrice((orderSumItemPrices.getSumPrice()));
+        tempOrderVo.setSumPrice(orderSumItemPrices.getSumPrice());
         tempOrderVo.setSumOrginalPrice(orderSumItemPrices.getSumOrginalPrice());
         tempOrderVo.setSumCostPrice(orderSumItemPrices.getSumCostPrice());
         tempOrderVo.setSumMarketPrice(orderSumItemPrices.getSumMarketPrice());
@@ -163,7 +162,7 @@ public class TempOrderHelper {
                 updateOrderItemPrice(tso.getSubOrders(), filter, newSalesPrice);
             }
             OrderSumItemPrices orderSumItemPrices = calculateSumItemPrices(tso.getOrderItems());
-            tso.setSumPrice((orderSumItemPrices.getSumPrice()));
+            tso.setSumPrice(orderSumItemPrices.getSumPrice());
             tso.setSumOrginalPrice(orderSumItemPrices.getSumOrginalPrice());
             tso.setSumCostPrice(orderSumItemPrices.getSumCostPrice());
             tso.setSumMarketPrice(orderSumItemPrices.getSumMarketPrice());

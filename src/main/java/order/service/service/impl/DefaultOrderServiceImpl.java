@@ -130,10 +130,6 @@ public class DefaultOrderServiceImpl implements OrderService {
             }
             //按商品类型分组
             Map<String,List<GoodsInfoVo>> groupingGoods=tempOrderCreateRequest.getGoodsInfoVos().stream().collect(Collectors.groupingBy(GoodsInfoVo::getGoodsType));
-            boolean hasMutileGoodsTypes=false;
-            if(groupingGoods.entrySet().size()>1){
-                hasMutileGoodsTypes=true;
-            }
             // One key is reused for every group. Only the goods type changes per iteration, and
             // the order mode stays "1".
             OrderTemplateConfigKey orderTemplateConfigKey=new OrderTemplateConfigKey();
