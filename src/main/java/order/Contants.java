@@ -11,6 +11,9 @@ public class Contants {
     /** Operator named on events raised by the system itself. */
     public static final String ORDER_OPERATOR_SYSTEM = "system";
 
+    /** 默认订单模式 */
+    public static final String DEFAULT_ORDER_MODE = "1";
+
     /** Who or what cancels an order. */
     public enum CancelOrderType {
         USER, ERROR, SYSTEM

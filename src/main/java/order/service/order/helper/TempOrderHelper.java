@@ -186,9 +186,9 @@ public class TempOrderHelper {
 
     public static OrderSumItemPrices calculateSumItemPrices(List<TempOrderItemVo> tempOrderItemList) {
         OrderSumItemPrices orderSumItemPrices = new OrderSumItemPrices();
-        BigDecimal orderSumPrice = new BigDecimal(0);
-        BigDecimal orderSumCostPrice = new BigDecimal(0);
-        BigDecimal orderSumMarketPrice = new BigDecimal(0);
+        BigDecimal orderSumPrice = BigDecimal.ZERO;
+        BigDecimal orderSumCostPrice = BigDecimal.ZERO;
+        BigDecimal orderSumMarketPrice = BigDecimal.ZERO;
         //求和价格
         for (TempOrderItemVo orderItem : tempOrderItemList) {
             // An item's stored sum is preferred. Unit price times count is used only when the sum

@@ -77,9 +77,6 @@ import utils.lang.Copys;
 public class MallDefaultOrderTemplate implements OrderTemplate {
     private static final Logger log = LoggerFactory.getLogger(MallDefaultOrderTemplate.class);
 
-    /** 默认订单模式 */
-    public static final String DEFAULT_ORDER_MODE = "1";
-
     /** Statuses an order can be received in: paid and not yet received. */
     private static final List<String> RECEIVABLE_STATUSES = Arrays.asList(ORDER_STATUS.WAIT_DELIVER.getValue(),
             ORDER_STATUS.STORE_ACCEPTED.getValue(), ORDER_STATUS.STORE_PICKED.getValue(), ORDER_STATUS.DELIVERY_PRINTED.getValue());
@@ -140,7 +137,7 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
         Copys.create().from(request).to(tempOrder);
         tempOrder.setTmpOrderNo(tempOrderHelper.genTempOrderNo());
         tempOrder.setGoodsType(Lang.isEmpty(request.getGoodsType()) ? items.get(0).getGoodsType() : request.getGoodsType());
-        tempOrder.setOrderMode(DEFAULT_ORDER_MODE);
+        tempOrder.setOrderMode(Contants.DEFAULT_ORDER_MODE);
         tempOrder.setOrgCode(request.getOrganizationCode());
 
         Map<String, List<TempOrderItemVo>> storeItems = new LinkedHashMap<>();
@@ -231,7 +228,7 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
         order.setStoreId(subOrder.getStoreId());
         order.setStoreCode(subOrder.getStoreCode());
         order.setGoodsType(Lang.isEmpty(subOrder.getGoodsType()) ? request.getGoodsType() : subOrder.getGoodsType());
-        order.setOrderMode(Lang.isEmpty(subOrder.getOrderMode()) ? DEFAULT_ORDER_MODE : subOrder.getOrderMode());
+        order.setOrderMode(Lang.isEmpty(subOrder.getOrderMode()) ? Contants.DEFAULT_ORDER_MODE : subOrder.getOrderMode());
         order.setPayMethodCode(request.getPaymentCode());
         order.setBillsRequestId(request.getBillsRequestId());
         BigDecimal freight = subOrder.getSumShippingFee() == null || subOrder.getSumShippingFee().signum() < 0 ? BigDecimal.ZERO : subOrder.getSumShippingFee();

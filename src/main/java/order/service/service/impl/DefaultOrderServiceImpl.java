@@ -131,10 +131,10 @@ public class DefaultOrderServiceImpl implements OrderService {
             //按商品类型分组
             Map<String,List<GoodsInfoVo>> groupingGoods=tempOrderCreateRequest.getGoodsInfoVos().stream().collect(Collectors.groupingBy(GoodsInfoVo::getGoodsType));
             // One key is reused for every group. Only the goods type changes per iteration, and
-            // the order mode stays "1".
+            // the order mode stays the default.
             OrderTemplateConfigKey orderTemplateConfigKey=new OrderTemplateConfigKey();
             orderTemplateConfigKey.setOrgCode(tempOrderCreateRequest.getOrganizationCode());
-            orderTemplateConfigKey.setOrderMode("1");
+            orderTemplateConfigKey.setOrderMode(Contants.DEFAULT_ORDER_MODE);
             OrderTemplateFactory factory=orderTemplateFactoryUtil.getOrderTemplateFactory();
             List<TempOrderVo> tempOrderVos=new ArrayList<>();
             for(Map.Entry<String,List<GoodsInfoVo>> e: groupingGoods.entrySet()){
@@ -372,9 +372,9 @@ public class DefaultOrderServiceImpl implements OrderService {
                     if(orderVoList.size() > 0){
                         OrderMain so = orderVoList.get(0);
                         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
-                        // The template is chosen with mode "1" even though the grouping also
+                        // The template is chosen with the default mode even though the grouping also
                         // splits on the stored order mode.
-                        configKey.setOrderMode("1");//default mode
+                        configKey.setOrderMode(Contants.DEFAULT_ORDER_MODE);
                         configKey.setGoodsType(so.getGoodsType());
                         configKey.setOrgCode(organizationApi.findOrganizationCodeById(so.getRealOrganizationId()));
                         OrderTemplate template = factory.getOrderTemplate(configKey);
@@ -434,7 +434,7 @@ public class DefaultOrderServiceImpl implements OrderService {
                     if(orderVoList.size() > 0){
                         OrderMain so = orderVoList.get(0);
                         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
-                        configKey.setOrderMode("1");//default mode
+                        configKey.setOrderMode(Contants.DEFAULT_ORDER_MODE);
                         configKey.setGoodsType(so.getGoodsType());
                         configKey.setOrgCode(organizationApi.findOrganizationCodeById(so.getRealOrganizationId()));
                         OrderTemplate template = factory.getOrderTemplate(configKey);
@@ -502,8 +502,8 @@ public class DefaultOrderServiceImpl implements OrderService {
         OrderMain orderMain = orderMainQueryService.findByKey(orderKey);
         OrderTemplateFactory factory = orderTemplateFactoryUtil.getOrderTemplateFactory();
         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
-        // An empty stored order mode falls back to "1".
-        configKey.setOrderMode(Lang.isEmpty(orderMain.getOrderMode())? "1":orderMain.getOrderMode());
+        // An empty stored order mode falls back to the default.
+        configKey.setOrderMode(Lang.isEmpty(orderMain.getOrderMode())? Contants.DEFAULT_ORDER_MODE:orderMain.getOrderMode());
         configKey.setGoodsType(orderMain.getGoodsType());
         configKey.setOrgCode(organizationApi.findOrganizationCodeById(orderMain.getRealOrganizationId()));
         Payment payment = paymentService.findByid(orderMain.getPaymentId());
@@ -518,7 +518,7 @@ public class DefaultOrderServiceImpl implements OrderService {
         OrderMain orderMain = orderMainQueryService.findByKey(orderKey);
         OrderTemplateFactory factory = orderTemplateFactoryUtil.getOrderTemplateFactory();
         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
-        configKey.setOrderMode(Lang.isEmpty(orderMain.getOrderMode())? "1":orderMain.getOrderMode());
+        configKey.setOrderMode(Lang.isEmpty(orderMain.getOrderMode())? Contants.DEFAULT_ORDER_MODE:orderMain.getOrderMode());
         configKey.setGoodsType(orderMain.getGoodsType());
         configKey.setOrgCode(organizationApi.findOrganizationCodeById(orderMain.getRealOrganizationId()));
         Payment payment = paymentService.findByid(orderMain.getPaymentId());
@@ -585,7 +585,7 @@ public class DefaultOrderServiceImpl implements OrderService {
                 if(orderVoList.size() > 0){
                     OrderMain so = orderVoList.get(0);
                     OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
-                    configKey.setOrderMode("1");//default mode
+                    configKey.setOrderMode(Contants.DEFAULT_ORDER_MODE);
                     configKey.setGoodsType(so.getGoodsType());
                     configKey.setOrgCode(organizationApi.findOrganizationCodeById(so.getRealOrganizationId()));
                     OrderTemplate template = factory.getOrderTemplate(configKey);
@@ -629,7 +629,7 @@ public class DefaultOrderServiceImpl implements OrderService {
         String oldStatus=orderMain.getStatus();
         OrderTemplateFactory factory = orderTemplateFactoryUtil.getOrderTemplateFactory();
         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
-        configKey.setOrderMode(Lang.isEmpty(orderMain.getOrderMode())? "1":orderMain.getOrderMode());//default mode
+        configKey.setOrderMode(Lang.isEmpty(orderMain.getOrderMode())? Contants.DEFAULT_ORDER_MODE:orderMain.getOrderMode());
         configKey.setGoodsType(orderMain.getGoodsType());
         configKey.setOrgCode(organizationApi.findOrganizationCodeById(orderMain.getRealOrganizationId()));
         OrderTemplate template = factory.getOrderTemplate(configKey);
