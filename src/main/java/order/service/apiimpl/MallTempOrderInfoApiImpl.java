@@ -35,8 +35,8 @@ public class MallTempOrderInfoApiImpl implements MallTempOrderInfoApi {
     }
 
     @Override
-    public void deleteTempOrderInfo(MallTempOrderInfoDto mallTempOrderInfo) {
+    public void deleteTempOrderInfo(MallTempOrderInfoDto mallTempOrderInfoDto) {
         // Only the member id of the DTO is used. A null DTO throws NullPointerException here.
-        mallTempOrderInfoService.deleteTempInfo(mallTempOrderInfo.getMemberId());
+        mallTempOrderInfoService.deleteTempInfo(mallTempOrderInfoDto.getMemberId());
     }
 }

@@ -131,8 +131,8 @@ public class OrderApiImpl implements OrderApi {
     }
 
     @Override
-    public CancelOrderResp cancel(List<OrderKey> orderKey, Contants.CancelOrderType cancelType) {
-        return orderService.cancel(orderKey, cancelType);
+    public CancelOrderResp cancel(List<OrderKey> orderKeys, Contants.CancelOrderType cancelType) {
+        return orderService.cancel(orderKeys, cancelType);
     }
 
     @Override

@@ -162,12 +162,12 @@ public class BatchOrderServiceImpl  implements OrderService{
 
     /**
      * 取消订单
-     * @param orderVos
+     * @param orderKeys
      * @param cancelType
      * @return
      */
     @Override
-    public CancelOrderResp cancel(List<OrderKey> orderVos, Contants.CancelOrderType cancelType) {
+    public CancelOrderResp cancel(List<OrderKey> orderKeys, Contants.CancelOrderType cancelType) {
         return null;
     }
 

@@ -363,14 +363,14 @@ public class DefaultOrderServiceImpl implements OrderService {
             if(orderMains != null){
                 // Guava's Joiner throws NullPointerException on null parts, so order mode, goods
                 // type and real organisation id must be set on every order.
-                Map<String, List<OrderMain>> groupedOrderVo = orderMains.stream().collect(Collectors.groupingBy(o -> {
+                Map<String, List<OrderMain>> groupedOrderMains = orderMains.stream().collect(Collectors.groupingBy(o -> {
                     return Joiner.on("_").join(o.getOrderMode(), o.getGoodsType(), o.getRealOrganizationId());
                 }));
-                groupedOrderVo.entrySet().forEach(stringListEntry -> {
-                    List<OrderMain> orderVoList = stringListEntry.getValue();
-                    List<OrderKey> orderKeyList = orderVoList.stream().map(i->new OrderKey(i.getId(),i.getOrderNo())).collect(Collectors.toList());
-                    if(orderVoList.size() > 0){
-                        OrderMain so = orderVoList.get(0);
+                groupedOrderMains.entrySet().forEach(stringListEntry -> {
+                    List<OrderMain> groupOrderMains = stringListEntry.getValue();
+                    List<OrderKey> orderKeyList = groupOrderMains.stream().map(i->new OrderKey(i.getId(),i.getOrderNo())).collect(Collectors.toList());
+                    if(groupOrderMains.size() > 0){
+                        OrderMain so = groupOrderMains.get(0);
                         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
                         // The template is chosen with the default mode even though the grouping also
                         // splits on the stored order mode.
@@ -425,20 +425,20 @@ public class DefaultOrderServiceImpl implements OrderService {
             List<OrderAuditingResult> r = new ArrayList<>();
             List<OrderMain> orderMains = orderMainQueryService.findByKey(orderKeys);
             if(orderMains != null){
-                Map<String, List<OrderMain>> groupedOrderVo = orderMains.stream().collect(Collectors.groupingBy(o -> {
+                Map<String, List<OrderMain>> groupedOrderMains = orderMains.stream().collect(Collectors.groupingBy(o -> {
                     return Joiner.on("_").join(o.getOrderMode(), o.getGoodsType(), o.getRealOrganizationId());
                 }));
-                groupedOrderVo.entrySet().forEach(stringListEntry -> {
-                    List<OrderMain> orderVoList = stringListEntry.getValue();
+                groupedOrderMains.entrySet().forEach(stringListEntry -> {
+                    List<OrderMain> groupOrderMains = stringListEntry.getValue();
 
-                    if(orderVoList.size() > 0){
-                        OrderMain so = orderVoList.get(0);
+                    if(groupOrderMains.size() > 0){
+                        OrderMain so = groupOrderMains.get(0);
                         OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
                         configKey.setOrderMode(Contants.DEFAULT_ORDER_MODE);
                         configKey.setGoodsType(so.getGoodsType());
                         configKey.setOrgCode(organizationApi.findOrganizationCodeById(so.getRealOrganizationId()));
                         OrderTemplate template = factory.getOrderTemplate(configKey);
-                        List<OrderKey> auditKeys = orderVoList.stream().map(orderMain-> new OrderKey(orderMain.getId(),orderMain.getOrderNo())).collect(Collectors.toList());
+                        List<OrderKey> auditKeys = groupOrderMains.stream().map(orderMain-> new OrderKey(orderMain.getId(),orderMain.getOrderNo())).collect(Collectors.toList());
                         List<OrderAuditingResult> responseList = template.audit(auditKeys,passed);
 
                         List<OrderKey> sucList = responseList.stream().filter(OrderAuditingResult::getSuccess).map(OrderAuditingResult::getOrderKey).collect(Collectors.toList());
@@ -576,21 +576,21 @@ public class DefaultOrderServiceImpl implements OrderService {
         OrderTemplateFactory factory = orderTemplateFactoryUtil.getOrderTemplateFactory();
         List<OrderMain> orderMains = orderMainQueryService.findByKey(orderKeys);
         if(orderMains != null) {
-            Map<String, List<OrderMain>> groupedOrderVo = orderMains.stream().collect(Collectors.groupingBy(o -> {
+            Map<String, List<OrderMain>> groupedOrderMains = orderMains.stream().collect(Collectors.groupingBy(o -> {
                 return Joiner.on("_").join(o.getOrderMode(), o.getGoodsType(), o.getRealOrganizationId());
             }));
-            groupedOrderVo.entrySet().forEach(stringListEntry -> {
-                List<OrderMain> orderVoList = stringListEntry.getValue();
+            groupedOrderMains.entrySet().forEach(stringListEntry -> {
+                List<OrderMain> groupOrderMains = stringListEntry.getValue();
 
-                if(orderVoList.size() > 0){
-                    OrderMain so = orderVoList.get(0);
+                if(groupOrderMains.size() > 0){
+                    OrderMain so = groupOrderMains.get(0);
                     OrderTemplateConfigKey configKey = new OrderTemplateConfigKey();
                     configKey.setOrderMode(Contants.DEFAULT_ORDER_MODE);
                     configKey.setGoodsType(so.getGoodsType());
                     configKey.setOrgCode(organizationApi.findOrganizationCodeById(so.getRealOrganizationId()));
                     OrderTemplate template = factory.getOrderTemplate(configKey);
                     // Cancel keys carry only the order id, not the order number.
-                    List<OrderKey> cancelKeys = orderVoList.stream().map(orderMain-> {
+                    List<OrderKey> cancelKeys = groupOrderMains.stream().map(orderMain-> {
                         OrderKey key = new OrderKey();
                         key.setOrderId(orderMain.getId());
                         return key;
