@@ -178,21 +178,16 @@ public class MallDefaultOrderTemplate implements OrderTemplate {
     }
 
     /**
-     * Fails when a store's freight could not be had (the operator leaves -1 for it).
+     * Fails when a store's freight could not be had: the operator then keeps the order's total at -1.
      */
     @Override
     public BaseResponse<OrderFreight> getFreight(TempOrderVo tempOrderVo) {
         OrderFreight freight = orderFreightOperator.get(tempOrderVo);
-        if (freight == null || hasUnknownFreight(freight)) {
+        if (freight == null || freight.getBaseFreight().signum() < 0) {
             return BaseResponse.fail(Contants.TEMPORDER_CREATE_ERROR.FALID_ON_QUERYING_FERIGHT.getValue(),
                     Contants.TEMPORDER_CREATE_ERROR.FALID_ON_QUERYING_FERIGHT.getMessage());
         }
         return BaseResponse.success(freight);
-    }
-
-    private static boolean hasUnknownFreight(OrderFreight freight) {
-        return freight.getBaseFreight() == null || freight.getBaseFreight().signum() < 0
-                || (freight.getSubOrderFreights() != null && freight.getSubOrderFreights().stream().anyMatch(MallDefaultOrderTemplate::hasUnknownFreight));
     }
 
     @Override
